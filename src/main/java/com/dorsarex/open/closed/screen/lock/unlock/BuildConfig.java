@@ -1,0 +1,5 @@
+package com.dorsarex.open.closed.screen.lock.unlock;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

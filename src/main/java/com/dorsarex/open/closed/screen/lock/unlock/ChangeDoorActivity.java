@@ -1,0 +1,123 @@
+package com.dorsarex.open.closed.screen.lock.unlock;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Lets the user swipe through the doors and saves the chosen page index for MainActivity.
+ */
+@SuppressWarnings("deprecation")
+public class ChangeDoorActivity extends Activity {
+	Button setDoor, cancel;
+	SharedPreferences prefs;
+	ViewPager viewPager;
+	PagerAdapter adapter;
+
+	int[] doors = { R.drawable.door_01, R.drawable.door_02,
+			R.drawable.door_03, R.drawable.door_04, R.drawable.door_05,
+			R.drawable.door_06, R.drawable.door_07, R.drawable.door_08,
+			R.drawable.door_09, };
+
+	int[] handles = { R.drawable.handle_01, R.drawable.handle_02,
+			R.drawable.handle_03, R.drawable.handle_04, R.drawable.handle_05,
+			R.drawable.handle_06, R.drawable.handle_07, R.drawable.handle_08,
+			R.drawable.handle_09, R.drawable.handle_10, R.drawable.handle_11,
+			R.drawable.handle_12, };
+
+	/**
+	 * Stays 0 until a page change is reported, so confirming without swiping saves the first door.
+	 */
+	int pos;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.change_door_activity);
+		// The banner is added to the layout before loadAd so it has a parent when the ad arrives.
+		LinearLayout layout = (LinearLayout) findViewById(R.id.adlayout);
+		AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		AdRequest adRequest = new AdRequest.Builder().build();
+		layout.addView(adView);
+		adView.loadAd(adRequest);
+
+		prefs = getSharedPreferences(Contants.SHARE_PREFERENCE,
+				android.content.Context.MODE_PRIVATE);
+		setDoor = (Button) findViewById(R.id.btnConfirm);
+		cancel = (Button) findViewById(R.id.btnCancel);
+
+		viewPager = (ViewPager) findViewById(R.id.home_pager);
+		// The pager pages match the doors array, so the page index is also the index into doors.
+		adapter = new HomeViewPAger(this, doors);
+		viewPager.setAdapter(adapter);
+
+		setDoor.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				SharedPreferences.Editor edit = prefs.edit();
+				// Stores the index, not a resource id. MainActivity uses this one value to index
+				// both its doors and handles arrays.
+				edit.putInt(Contants.PREF_IMAGE_PATH, pos);
+				// commit() writes synchronously, so MainActivity can read the value as soon as
+				// this activity closes.
+				edit.commit();
+				finish();
+			}
+		});
+
+		cancel.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				finish();
+
+			}
+		});
+
+		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+
+			@Override
+			public void onPageSelected(int arg0) {
+
+				pos = arg0;
+
+			}
+
+			@Override
+			public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int arg0) {
+
+			}
+		});
+
+	}
+
+	/**
+	 * Returns false when there is no active network, or when it is neither connected nor
+	 * connecting.
+	 */
+	public boolean isOnline() {
+		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo netInfo = cm.getActiveNetworkInfo();
+		return netInfo != null && netInfo.isConnectedOrConnecting();
+	}
+}
