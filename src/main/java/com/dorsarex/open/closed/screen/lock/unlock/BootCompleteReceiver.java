@@ -6,17 +6,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
- * Runs at boot and starts StartActivity unless "checkboxPref" in "AUTHENTICATION_FILE_NAME" is
- * false.
+ * Runs at boot and starts StartActivity unless "checkboxPref" in "SettingPreference", where
+ * SettingActivity saves it, is false.
  */
 public class BootCompleteReceiver extends BroadcastReceiver {
 	@Override 
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences share = context.getSharedPreferences("AUTHENTICATION_FILE_NAME", 0);
+		SharedPreferences share = context.getSharedPreferences("SettingPreference", 0);
 		// The default is true, so a missing preference counts as enabled.
 		if (share.getBoolean("checkboxPref", true)) {
+			// NEW_TASK is needed because a receiver's context is not an Activity.
 			Intent i = new Intent(context, StartActivity.class); 
-			context.startService(i); 
+			context.startActivity(i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); 
 		}
 	}
 }
