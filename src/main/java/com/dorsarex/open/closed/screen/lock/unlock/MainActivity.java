@@ -87,6 +87,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		thirldSeekBar = (SeekBar) findViewById(R.id.thirldSeekBar);
 		fourSeekBar = (SeekBar) findViewById(R.id.fourSeekBar);
 		mediaPlayer = MediaPlayer.create(this, R.raw.click);
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
+				new StateListener(), PhoneStateListener.LISTEN_CALL_STATE);
 		extras = getIntent().getExtras();
 		// values is set only here. A tap does nothing unless it is "1st" or "2nd".
 		if (extras != null) {
