@@ -70,8 +70,8 @@ public class ChangeDoorActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor edit = prefs.edit();
-				// Stores the index, not a resource id. MainActivity uses this one value to index
-				// both its doors and handles arrays.
+				// Stores the index, not a resource id. MainActivity also uses it for the handle
+				// until one is picked.
 				edit.putInt(Contants.PREF_IMAGE_PATH, pos);
 				// commit() writes synchronously, so MainActivity can read the value as soon as
 				// this activity closes.

@@ -64,9 +64,8 @@ public class ChangeHandleActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				SharedPreferences.Editor edit = prefs.edit();
-				// Writes the same PREF_IMAGE_PATH key as the door picker, so this index also picks
-				// the door image in MainActivity.
-				edit.putInt(Contants.PREF_IMAGE_PATH, pos);
+				// A key of its own: the door picked stays, and handles past the ninth are kept.
+				edit.putInt(Contants.PREF_HANDLE_PATH, pos);
 				edit.commit();
 				finish();
 			}

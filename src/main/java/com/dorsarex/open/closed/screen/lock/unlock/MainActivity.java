@@ -68,10 +68,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		door = (ImageView) findViewById(R.id.door);
 		handle = (ImageView) findViewById(R.id.handle);
 
-		// The stored index is used for both arrays, so it must be below doors.length (9).
+		// The handle falls back to the door index until one is picked.
 		int pos = prefs.getInt(Contants.PREF_IMAGE_PATH, 0);
 		door.setImageResource(doors[pos]);
-		handle.setImageResource(handles[pos]);
+		handle.setImageResource(handles[prefs.getInt(Contants.PREF_HANDLE_PATH, pos)]);
 
 		/**
 		 * Variable initialization

@@ -105,12 +105,11 @@ public class StartActivity extends Activity implements View.OnClickListener,
 		
 		door = (ImageView) wrapperView.findViewById(R.id.doorView);
 		handle = (ImageView) wrapperView.findViewById(R.id.handle_start);
-		// The same index selects both a door and a handle, so it must stay below 9, the length of
-		// doors.
+		// The handle falls back to the door index until one is picked.
 		int doorpos = prefs.getInt(Contants.PREF_IMAGE_PATH, 0);
 		 
 		door.setImageResource(doors[doorpos]);
-		handle.setImageResource(handles[doorpos]);
+		handle.setImageResource(handles[prefs.getInt(Contants.PREF_HANDLE_PATH, doorpos)]);
 
 		 LinearLayout mainAdLayout = (LinearLayout)wrapperView.findViewById(R.id.adlayout);
 	        AdView mAdView = new AdView(this);
