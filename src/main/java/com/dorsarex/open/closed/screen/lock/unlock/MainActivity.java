@@ -309,6 +309,12 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mediaPlayer.release();
+	}
+
 	// Listens for the changes of call state
 	class StateListener extends PhoneStateListener {
 		@Override

@@ -359,6 +359,10 @@ public class StartActivity extends Activity implements View.OnClickListener,
 		  mediaPlayer.release();
 		  media2.release();
 
+		  // Pair with registerReceiver in onCreate.
+		  unregisterReceiver(timeChangeReceiver);
+		  unregisterReceiver(powerChangeReceiver);
+
 		  // Pairs with addView in onCreate.
 		  winMan.removeView(wrapperView);  
 		  wrapperView.removeAllViews(); 
