@@ -12,7 +12,8 @@ import android.content.SharedPreferences;
 public class BootCompleteReceiver extends BroadcastReceiver {
 	@Override 
 	public void onReceive(Context context, Intent intent) {
-		SharedPreferences share = context.getSharedPreferences("SettingPreference", 0);
+		SharedPreferences share = context.getSharedPreferences("SettingPreference",
+				Context.MODE_PRIVATE);
 		// The default is true, so a missing preference counts as enabled.
 		if (share.getBoolean("checkboxPref", true)) {
 			// NEW_TASK is needed because a receiver's context is not an Activity.

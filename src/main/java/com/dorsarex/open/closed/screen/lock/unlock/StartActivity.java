@@ -181,7 +181,7 @@ public class StartActivity extends Activity implements View.OnClickListener,
 		IntentFilter timeChangeFilter = new IntentFilter();
 		// TIME_TICK arrives once a minute and only to receivers registered at runtime. The first
 		// text is set just below.
-		timeChangeFilter.addAction("android.intent.action.TIME_TICK");
+		timeChangeFilter.addAction(Intent.ACTION_TIME_TICK);
 		timeChangeReceiver = new TimeChangeReceiver(tvTime, tvDate);
 		registerReceiver(timeChangeReceiver, timeChangeFilter);
 		isTimeReceiverRegistered = true;
@@ -192,7 +192,7 @@ public class StartActivity extends Activity implements View.OnClickListener,
 
 		IntentFilter powerFilter = new IntentFilter();
 		// BATTERY_CHANGED is sticky, so registering delivers the current level at once.
-		powerFilter.addAction("android.intent.action.BATTERY_CHANGED");
+		powerFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
 
 		powerChangeReceiver = new PowerChangeReceiver(tvPower, batteryImg);
 		registerReceiver(powerChangeReceiver, powerFilter);
@@ -223,7 +223,7 @@ public class StartActivity extends Activity implements View.OnClickListener,
 					&& (matchvalueofseekBar[2] == valueofseekBar[2])
 					&& (matchvalueofseekBar[3] == valueofseekBar[3])) {
 
-				Toast.makeText(getApplicationContext(), "Password Match", 0)
+				Toast.makeText(getApplicationContext(), "Password Match", Toast.LENGTH_SHORT)
 						.show();
 
 				Animation zoom = AnimationUtils.loadAnimation(this,
@@ -251,7 +251,7 @@ public class StartActivity extends Activity implements View.OnClickListener,
 				layout.setVisibility(View.GONE);
 				 
 			} else {
-				Toast.makeText(getApplicationContext(), "Password Not Match", 0)
+				Toast.makeText(getApplicationContext(), "Password Not Match", Toast.LENGTH_SHORT)
 						.show();
 			}
 
