@@ -26,11 +26,11 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 	SeekBar firstSeekBar, secondSeekBar, thirldSeekBar, fourSeekBar;
 	int value = 0;
 	MediaPlayer mediaPlayer;
-	String values;
+	String whichActivity;
 	SharedPreferences preferences, prefs;
-	boolean ok;
-	boolean b;
-	boolean myvalue;
+	boolean oldPasscodeMatched;
+	boolean passcodeCaptured;
+	boolean captureNewPasscode;
 	Bundle extras;
 	/**
 	 * Always holds the latest progress of each bar, kept current by onProgressChanged. These
@@ -76,8 +76,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		/**
 		 * Variable initialization
 		 */
-		b = false;
-		myvalue = false;
+		passcodeCaptured = false;
+		captureNewPasscode = false;
 		preferences = getSharedPreferences("AUTHENTICATION_FILE_NAME",
 				MODE_PRIVATE);
 		final SharedPreferences.Editor editor = preferences.edit();
@@ -90,10 +90,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(
 				new StateListener(), PhoneStateListener.LISTEN_CALL_STATE);
 		extras = getIntent().getExtras();
-		// values is set only here. A tap does nothing unless it is "1st" or "2nd".
+		// whichActivity is set only here. A tap does nothing unless it is "1st" or "2nd".
 		if (extras != null) {
-			values = extras.getString("whichactivity");
-			ok = false;
+			whichActivity = extras.getString("whichactivity");
+			oldPasscodeMatched = false;
 		}
 		// initial seek bar positions
 		valueofseekBar[0] = firstSeekBar.getProgress();
@@ -118,10 +118,10 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 		// Get Password and check password with old password
 		imageView1.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				if (values.equals("1st")) {
+				if (whichActivity.equals("1st")) {
 					// First tap records the chosen positions and clears the bars. The second tap
 					// must reproduce them.
-					if (!b) {
+					if (!passcodeCaptured) {
 						// get Current password and assign seekBar value in
 						// array.
 						matchvalueofseekBar[0] = firstSeekBar.getProgress();
@@ -134,8 +134,8 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 						thirldSeekBar.setProgress(0);
 						fourSeekBar.setProgress(0);
 
-						b = true;
-					} else if (b) {
+						passcodeCaptured = true;
+					} else if (passcodeCaptured) {
 						if (firstSeekBar.getProgress() == matchvalueofseekBar[0]
 								&& secondSeekBar.getProgress() == matchvalueofseekBar[1]
 								&& thirldSeekBar.getProgress() == matchvalueofseekBar[2]
@@ -158,7 +158,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 						} else {
 							// A failed confirm returns to the capture step, so the next tap
 							// records a new passcode.
-							b = false;
+							passcodeCaptured = false;
 							Toast.makeText(getApplicationContext(),
 									"Password Not Match", Toast.LENGTH_SHORT)
 									.show();
@@ -170,11 +170,11 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 						}
 					}
 
-				} else if (values.equals("2nd")) {
+				} else if (whichActivity.equals("2nd")) {
 					// Step one of a change: the current bars must match the stored passcode. If
 					// nothing is stored, the defaults are the values already in the array, which
 					// start as zeros.
-					if (!ok) {
+					if (!oldPasscodeMatched) {
 						matchvalueofseekBar[0] = preferences.getInt(
 								"firstSeekBar", matchvalueofseekBar[0]);
 						matchvalueofseekBar[1] = preferences.getInt(
@@ -198,22 +198,22 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 							secondSeekBar.setProgress(0);
 							thirldSeekBar.setProgress(0);
 							fourSeekBar.setProgress(0);
-							// ok moves to the new-passcode steps. myvalue makes the next tap
-							// capture rather than compare.
-							ok = true;
-							myvalue = true;
+							// oldPasscodeMatched moves to the new-passcode steps.
+							// captureNewPasscode makes the next tap capture rather than compare.
+							oldPasscodeMatched = true;
+							captureNewPasscode = true;
 						} else {
 							Toast.makeText(getApplicationContext(),
 									"Old Password Not Match", Toast.LENGTH_SHORT)
 									.show();
 						}
 
-					} else if (ok) {
+					} else if (oldPasscodeMatched) {
 
-						if (ok) {
+						if (oldPasscodeMatched) {
 							// Capture tap: records the new positions and clears the bars so the
 							// following tap confirms them.
-							if (myvalue) {
+							if (captureNewPasscode) {
 
 								matchvalueofseekBar[0] = firstSeekBar
 										.getProgress();
@@ -229,7 +229,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								thirldSeekBar.setProgress(0);
 								fourSeekBar.setProgress(0);
 
-								myvalue = false;
+								captureNewPasscode = false;
 
 							} else if (firstSeekBar.getProgress() == matchvalueofseekBar[0]
 									&& secondSeekBar.getProgress() == matchvalueofseekBar[1]
@@ -251,7 +251,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 										SettingActivity.class));
 
 							} else {
-								b = false;
+								passcodeCaptured = false;
 								Toast.makeText(getApplicationContext(),
 										"Password Not Match",
 										Toast.LENGTH_SHORT).show();
@@ -261,7 +261,7 @@ public class MainActivity extends Activity implements SeekBar.OnSeekBarChangeLis
 								fourSeekBar.setProgress(0);
 								// A failed confirm goes back to capturing a new passcode. The old
 								// passcode is not asked for again.
-								myvalue = true;
+								captureNewPasscode = true;
 							}
 						}
 					}
