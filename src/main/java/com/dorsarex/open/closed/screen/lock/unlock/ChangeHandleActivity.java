@@ -83,19 +83,20 @@ public class ChangeHandleActivity extends Activity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 
-				pos = arg0;
-
-			}
-
-			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+				pos = position;
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrolled(int position, float positionOffset,
+					int positionOffsetPixels) {
+
+			}
+
+			@Override
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});

@@ -28,7 +28,7 @@ public class SettingActivity extends Activity implements
 	CheckBox openscreenlock;
 	TextView resetPassword;
 	int againCheck = 0;
-	Boolean mDisplayHelp;
+	Boolean mLockEnabled;
 	TextView changeDoor, changeHandle;
 	private StartAppAd startAppAd = new StartAppAd(this);
 
@@ -55,7 +55,7 @@ public class SettingActivity extends Activity implements
 		    changeDoor.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 				   Intent i = new Intent(SettingActivity.this, ChangeDoorActivity.class);
 				   startActivity(i);
 				}
@@ -65,7 +65,7 @@ public class SettingActivity extends Activity implements
 		 changeHandle.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 			   Intent i = new Intent(SettingActivity.this, ChangeHandleActivity.class);
 			   startActivity(i);
 			}
@@ -79,9 +79,9 @@ public class SettingActivity extends Activity implements
 		// The listener is already attached at this point. So setChecked fires onCheckedChanged
 		// whenever the stored value differs from the box's current state, and that writes the
 		// value back and may start or stop the service.
-		mDisplayHelp = prefs.getBoolean("checkboxPref", false);
+		mLockEnabled = prefs.getBoolean("checkboxPref", false);
 		
-		openscreenlock.setChecked(mDisplayHelp);
+		openscreenlock.setChecked(mLockEnabled);
 
 		if (!prefs.getBoolean("checkboxPref", false)) {
 
@@ -121,9 +121,9 @@ public class SettingActivity extends Activity implements
 
 				// This is set only after the first toggle, so every later toggle takes the branch
 				// above.
-				SharedPreferences.Editor editor2b = prefs.edit();
-				editor2b.putBoolean("firstvalue", true);
-				editor2b.commit();
+				SharedPreferences.Editor firstValueEditor = prefs.edit();
+				firstValueEditor.putBoolean("firstvalue", true);
+				firstValueEditor.commit();
 			}
 
 			/* End checking check box first time */
