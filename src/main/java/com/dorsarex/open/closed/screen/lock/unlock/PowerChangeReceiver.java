@@ -13,16 +13,16 @@ import android.widget.TextView;
 public class PowerChangeReceiver extends BroadcastReceiver {
 
 	private TextView tvPower;
-	private RelativeLayout imageView;
+	private RelativeLayout batteryImg;
 
 	private int[] imageArray = { R.drawable.bet_1, R.drawable.bet_2,
 			R.drawable.bet_3, R.drawable.bet_4, R.drawable.bet_5,
 			R.drawable.bet_6, R.drawable.bet_7, R.drawable.bet_8,
 			R.drawable.bet_9, R.drawable.bet_10 };
 
-	public PowerChangeReceiver(TextView tvPower, RelativeLayout imageView) {
+	public PowerChangeReceiver(TextView tvPower, RelativeLayout batteryImg) {
 		this.tvPower = tvPower;
-		this.imageView = imageView;
+		this.batteryImg = batteryImg;
 	}
 
 	@Override
@@ -39,7 +39,7 @@ public class PowerChangeReceiver extends BroadcastReceiver {
 			if (iLevel >= 10) {
 				imageIndex = iLevel / 10 - 1;
 			}
-			imageView.setBackgroundResource(imageArray[imageIndex]);
+			batteryImg.setBackgroundResource(imageArray[imageIndex]);
 		}
 	}
 }
